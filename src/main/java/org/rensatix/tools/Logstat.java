@@ -1096,7 +1096,7 @@ Boolean i2b(Integer i) {
     // End of variables declaration
 
     /** Sets the Nimbus look and feel and shows a new frame. */
-    public void main(String[] args) {
+    public static void main(String[] args) {
         try {
             // Uses Nimbus when it is installed, otherwise the current look and feel. A failure is
             // logged and the frame opens anyway.
