@@ -214,8 +214,7 @@ public class Logstat extends javax.swing.JFrame implements ExplorerManager.Provi
         Iterator<Claims> it = rl.iterator();
         while(it.hasNext()) {
             Claims expo = it.next();
-            // kk is the 1–24 hour, so midnight prints as 24:00:00 rather than 00:00:00.
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd    kk:mm:ss    EEE MMM dd");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd    HH:mm:ss    EEE MMM dd");
             String date_to_string = sdf.format(expo.getDateVal());
             // The group text is taken from description before the next line overwrites description
             // with the date. Swapping the two lines would fill the group from the date string. A
@@ -237,7 +236,7 @@ public class Logstat extends javax.swing.JFrame implements ExplorerManager.Provi
         Iterator it = arr1.iterator();
         while(it.hasNext()){
             Object[] object = (Object[])(Object[])it.next();
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd    kk:mm:ss    EEE MMM dd");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd    HH:mm:ss    EEE MMM dd");
 
             String date1 = sdf.format((Date)object[2]);
             String date2 = sdf.format((Date)object[3]);
@@ -291,7 +290,7 @@ public class Logstat extends javax.swing.JFrame implements ExplorerManager.Provi
         while(it0.hasNext()){
             Object[] obj0 = (Object[])(Object[])it0.next();
             Integer user = (Integer)obj0[0];
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd    kk:mm:ss    EEE MMM dd");
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd    HH:mm:ss    EEE MMM dd");
 
             data[j][0] = user.toString();
             String name = (String)obj0[1];
@@ -325,13 +324,12 @@ public class Logstat extends javax.swing.JFrame implements ExplorerManager.Provi
                     break;
                 }
             }
-            // A user with a login but no logout on record has a null dtout and shows OUT. Example:
-            // login 10:00 and logout 09:00 checked at 13:59 gives IN; checked at 14:01 it is past
-            // the 14,400,000 ms window and gives OUT.
+            // Example: login 10:00 and logout 09:00 (or none) checked at 13:59 gives IN; checked at
+            // 14:01 it is past the 14,400,000 ms window and gives OUT.
             Date dtin = (Date)data[j][6];
             Date dtout = (Date)data[j][7];
             // logged in only if the last login is after the last logout and within the past four hours
-            if(dtin!=null && dtout!=null && dtin.getTime()>dtout.getTime() && dtin.getTime()+14400000>DateNow.getTime())
+            if(dtin!=null && (dtout==null || dtin.getTime()>dtout.getTime()) && dtin.getTime()+14400000>DateNow.getTime())
                 data[j][5] = "IN";
             else
                 data[j][5] = "OUT";
@@ -652,7 +650,8 @@ public List<Claims> getExposureFilteredList() {
     // Walks rows in view order, so the result holds only what the quick filter and sorting
     // currently show.
     for(int i=0; i<numRows; i++) {
-        Object itemInZerothColumn = outline.getValueAt(i,  0);
+        // The tree column is removed from the view, so it is read from the model.
+        Object itemInZerothColumn = outline.getOutlineModel().getValueAt(outline.convertRowIndexToModel(i),  0);
         Node aNodeShownInFilter = Visualizer.findNode(itemInZerothColumn);
         filteredNodes.add(aNodeShownInFilter);
     }
