@@ -94,7 +94,7 @@ class LogstatTest {
     @Test
     void updateShowsTheSelectionAndResetShowsAll() throws Exception {
         onEdt(() -> {
-            w.ov.getOutline().setQuickFilter(1, (QuickFilter) value -> !value.toString().contains("12"));
+            w.ov.getOutline().setQuickFilter(1, (QuickFilter) value -> !String.valueOf(value).contains("12"));
             return null;
         });
         waitFor(() -> users().size() == 3 ? true : null);
@@ -141,7 +141,7 @@ class LogstatTest {
     @Test
     void filteredListIsWhatTheOutlineShowsInViewOrder() throws Exception {
         onEdt(() -> {
-            w.ov.getOutline().setQuickFilter(1, (QuickFilter) value -> !value.toString().contains("11"));
+            w.ov.getOutline().setQuickFilter(1, (QuickFilter) value -> !String.valueOf(value).contains("11"));
             return null;
         });
         waitFor(() -> users().equals(List.of("12", "13", "14")) ? true : null);
