@@ -28,16 +28,15 @@ import java.util.regex.Pattern;
  */
 public class FleetServer {
 
+    static final String CLAIMS = "SELECT number, users, usersgroup, periods, description, policynumber, dateval"
+            + " FROM Claims WHERE ";
     static final Map<String, String> QUERIES = Map.of(
-            "Claims.polnum", "SELECT number, users, usersgroup, periods, description, policynumber, dateval"
-                    + " FROM Claims WHERE client = :client AND polnum = :polnum ORDER BY number",
+            "Claims.polnum", CLAIMS + "client = :client AND polnum = :polnum ORDER BY number",
             "Exposure.locka", "SELECT quote, lockuser, logintime, lasttrans FROM Exposure"
                     + " WHERE client = :client AND lockuser IS NOT NULL ORDER BY quote",
             "Components.locka", "SELECT name, users FROM Components WHERE client = :client",
             "Log.lockb", "SELECT DISTINCT users, name FROM Log WHERE client = :client AND polnum = :polnum ORDER BY users",
             "Log.lockc", "SELECT users, name, type, time FROM Log WHERE client = :client AND polnum = :polnum ORDER BY time");
-    static final String CLAIM = "SELECT number, users, usersgroup, periods, description, policynumber, dateval"
-            + " FROM Claims WHERE number = ?";
 
     private final Connection db;
 
@@ -91,7 +90,7 @@ public class FleetServer {
                 }
                 return null;
             case "find":
-                List<Object> found = rows(prepare(CLAIM, body), true);
+                List<Object> found = rows(prepare(CLAIMS + "number = ?", body), true);
                 return found.isEmpty() ? null : found.get(0);
             case "merge":
                 Claims c = (Claims) body;
