@@ -19,6 +19,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
 import javax.swing.GroupLayout;
 import javax.swing.JButton;
@@ -143,6 +144,7 @@ public class Logstat extends javax.swing.JFrame implements ExplorerManager.Provi
     Integer cntMax;
     Integer cnt;
     Boolean stopSwing = false;
+    Boolean reloadAgain = false;
     List<Claims> rl;
     List<Object[]> arr1;
     List<Object[]> arr2;
@@ -179,8 +181,9 @@ public class Logstat extends javax.swing.JFrame implements ExplorerManager.Provi
     
     public void initSwing() {
         if(stopSwing) return;
-        // Disabled while a fetch is in flight so a manual Refresh cannot start a second one.
-        // done() enables it again.
+        // Disabled while a fetch is in flight, so no second fetch starts alongside it: a Delete
+        // or timer reload asked for meanwhile runs when done() enables it again.
+        if(!bRefresh.isEnabled()) { reloadAgain = true; return; }
         bRefresh.setEnabled(false);
         // The five queries run on a worker thread, and done() runs afterwards on the event thread.
         // Fields written in doInBackground are read only in done(), so the UI never sees a
@@ -195,9 +198,16 @@ public class Logstat extends javax.swing.JFrame implements ExplorerManager.Provi
                 return null;
             }
             // load() must build resultList before the Reset action, because Reset hands resultList
-            // to the outline. If a query threw, done() still runs, and the lists hold whatever the
-            // previous run left (null on the first run).
+            // to the outline. If a query threw, the failure is reported and nothing is redrawn, so
+            // the window keeps the last complete set.
             public void done() {
+                try {
+                    get();
+                } catch (InterruptedException | ExecutionException ex) {
+                    Exceptions.printStackTrace(ex);
+                    bRefresh.setEnabled(true);
+                    return;
+                }
                 load();
                 PopulateTable1();
                 PopulateTable();
@@ -205,6 +215,7 @@ public class Logstat extends javax.swing.JFrame implements ExplorerManager.Provi
                 bRefresh.setEnabled(true);
                 jScrollPane1.setVisible(true);
                 jScrollPane2.setVisible(true);
+                if(reloadAgain) { reloadAgain = false; initSwing(); }
             }
         }.execute();
     }

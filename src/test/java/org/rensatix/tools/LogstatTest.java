@@ -15,6 +15,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 import javax.swing.JTable;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -89,6 +92,17 @@ class LogstatTest {
         change(2, "IP:10.8.8.8");
         onEdt(() -> { w.bRefresh.doClick(); return null; });
         waitFor(() -> column(1).contains("10.8.8.8") ? true : null);
+        // with the server gone, the failure is reported and the last rows stay
+        List<LogRecord> reported = new ArrayList<>();
+        Logger.getLogger("org.openide.util.Exceptions").addHandler(new Handler() {
+            public void publish(LogRecord r) { reported.add(r); }
+            public void flush() {}
+            public void close() {}
+        });
+        server.stop(0);
+        onEdt(() -> { w.bRefresh.doClick(); return null; });
+        waitFor(() -> w.bRefresh.isEnabled() && !reported.isEmpty() ? true : null);
+        assertEquals(4, users().size());
     }
 
     @Test
