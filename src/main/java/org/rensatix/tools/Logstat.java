@@ -246,7 +246,7 @@ public class Logstat extends javax.swing.JFrame implements ExplorerManager.Provi
 
         Iterator it = arr1.iterator();
         while(it.hasNext()){
-            Object[] object = (Object[])(Object[])it.next();
+            Object[] object = (Object[])it.next();
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd    HH:mm:ss    EEE MMM dd");
 
             String date1 = sdf.format((Date)object[2]);
@@ -256,14 +256,14 @@ public class Logstat extends javax.swing.JFrame implements ExplorerManager.Provi
             Integer user = (Integer)object[1];
             // The user id is kept as an Integer for matching against arr2 but stored as text for
             // display. Both dates in each row must be non-null, or format throws.
-            data[j][1] = ((Integer)object[1]).toString();
+            data[j][1] = user.toString();
             data[j][3] = date1;
             data[j][4] = date2;
             // The first arr2 row with the same user id gives the name. With no match, column 2
             // stays null and shows blank.
             Iterator comp = arr2.iterator();
             while(comp.hasNext()) {
-                Object[] obj = (Object[])(Object[])comp.next();
+                Object[] obj = (Object[])comp.next();
                 Integer usr = (Integer)obj[1];
                 if(user.equals(usr)) {
                     data[j][2] = ((String)obj[0]).toString();
@@ -299,7 +299,7 @@ public class Logstat extends javax.swing.JFrame implements ExplorerManager.Provi
         Date DateNow = new Date();
         Iterator it0 = arr3.iterator();
         while(it0.hasNext()){
-            Object[] obj0 = (Object[])(Object[])it0.next();
+            Object[] obj0 = (Object[])it0.next();
             Integer user = (Integer)obj0[0];
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd    HH:mm:ss    EEE MMM dd");
 
@@ -307,14 +307,14 @@ public class Logstat extends javax.swing.JFrame implements ExplorerManager.Provi
             String name = (String)obj0[1];
             // Shows the name minus its first three characters. A name shorter than three
             // characters throws. The full name is still used for matching log rows.
-            data[j][2] = name.toString().substring(3);
+            data[j][2] = name.substring(3);
             Iterator it1 = arr4.iterator();
             // Every matching log row overwrites the earlier one, so the last match in arr4's order
             // supplies the login and logout shown. Type 1 is a login and any other value a logout.
             // A null type throws on unboxing.
             while(it1.hasNext()) {
-                Object[] obj1 = (Object[])(Object[])it1.next();
-                if(user.equals((Integer)obj1[0]) && name.equals((String)obj1[1])) {
+                Object[] obj1 = (Object[])it1.next();
+                if(user.equals(obj1[0]) && name.equals(obj1[1])) {
                     Date dt = (Date)obj1[3];
                     String dat = sdf.format(dt);
                     if((Integer)obj1[2]==1) {
@@ -328,7 +328,7 @@ public class Logstat extends javax.swing.JFrame implements ExplorerManager.Provi
             }
             Iterator comp = arr2.iterator();
             while(comp.hasNext()) {
-                Object[] obj = (Object[])(Object[])comp.next();
+                Object[] obj = (Object[])comp.next();
                 Integer usr = (Integer)obj[1];
                 if(user.equals(usr)) {
                     data[j][1] = ((String)obj[0]).toString();
@@ -566,9 +566,9 @@ public class Logstat extends javax.swing.JFrame implements ExplorerManager.Provi
                     // 3 is an Integer, centred; 4 is a String, centred; 5 is one decimal. For
                     // 12.345, code 2 shows 12.345 and code 5 shows 12.3.
                     if(in==1) {
-                       Object obj = (Object) ((PropertySupport.Reflection)value).getValue();
+                       Object obj = ((PropertySupport.Reflection)value).getValue();
                        if(obj instanceof Float) {
-                           Float val = (Float) ((PropertySupport.Reflection)value).getValue();
+                           Float val = (Float) obj;
                            setText((val == null) ? "" : formatnum1.format(val));                           
                        } else {
                            String val = (String) obj;
@@ -640,21 +640,21 @@ public class Logstat extends javax.swing.JFrame implements ExplorerManager.Provi
     }
 
 public List<Claims> getExposureSelectedList() {
-    List<Claims> list = new ArrayList();
-    List<Node> selected = new ArrayList(Arrays.asList(getExplorerManager().getSelectedNodes()));
+    List<Claims> list = new ArrayList<>();
+    List<Node> selected = new ArrayList<>(Arrays.asList(getExplorerManager().getSelectedNodes()));
     Iterator<Node> it = selected.iterator();
     while(it.hasNext()){
         Node node = it.next();
         // Every selected node must be a ClaimsBeanNode, or the cast throws. An empty selection
         // gives an empty list.
-        Claims b = (Claims)((ClaimsChildFactory.ClaimsBeanNode)node).getmyBean();
+        Claims b = ((ClaimsChildFactory.ClaimsBeanNode)node).getmyBean();
         list.add(b);
     }
     return list;
 }
 
 public List<Claims> getExposureFilteredList() {
-    List<Claims> list = new ArrayList();
+    List<Claims> list = new ArrayList<>();
     List<Node> filteredNodes = new ArrayList<Node>();
     Outline outline = ov.getOutline();
     int numRows = outline.getRowCount();
@@ -669,7 +669,7 @@ public List<Claims> getExposureFilteredList() {
     Iterator<Node> it = filteredNodes.iterator();
     while(it.hasNext()){
         Node node = it.next();
-        Claims b = (Claims)((ClaimsChildFactory.ClaimsBeanNode)node).getmyBean();
+        Claims b = ((ClaimsChildFactory.ClaimsBeanNode)node).getmyBean();
         list.add(b);
     }
     return list;
@@ -681,7 +681,7 @@ void fireAction(final JButton cb,String str) {
   for(int i=0; i<cbActions.length; i++) {
       // Calls the listeners directly rather than through doClick, so this works even while the
       // button is disabled. The event carries str, or the button's own command when str is empty.
-      cb.getActionListeners()[i].actionPerformed(new ActionEvent(cb,0,str));
+      cbActions[i].actionPerformed(new ActionEvent(cb,0,str));
   }
 }  
     
